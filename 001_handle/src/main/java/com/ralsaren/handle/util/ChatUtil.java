@@ -1,0 +1,15 @@
+package com.ralsaren.handle.util;
+
+import net.md_5.bungee.api.ChatColor;
+import net.md_5.bungee.api.chat.TextComponent;
+
+public class ChatUtil {
+    /**
+     * Turns &-prefixed colour codes into section-sign codes and wraps the result as one chat
+     * component.
+     */
+    public static TextComponent format(String imput){
+        TextComponent format = new TextComponent(ChatColor.translateAlternateColorCodes('&',imput));
+        return format;
+    }
+}
