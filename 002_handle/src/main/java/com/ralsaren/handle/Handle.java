@@ -17,6 +17,7 @@ public class Handle extends Plugin {
 
 	@Override
 	public void onEnable() {
+		handle = this;
 		System.out.println("Handle has enabled. Version 1.2");
 		registerCommands();
 	}
