@@ -10,7 +10,7 @@ import org.junit.Test;
 public class HandleIT {
 	/** Starts the proxy stand-in with the built plug-in, feeds it the lines and returns its output. */
 	private static String run(String... lines) throws Exception {
-		Path dir = Files.createTempDirectory("proxy");
+		Path dir = Files.createTempDirectory(Paths.get("target"), "proxy");
 		Files.copy(Paths.get("target/handle-1.2.jar"), Files.createDirectory(dir.resolve("plugins")).resolve("handle.jar"));
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar", new File("../stubs/target/stubs-1.2.jar").getAbsolutePath())
 				.directory(dir.toFile()).redirectError(ProcessBuilder.Redirect.INHERIT).start();
