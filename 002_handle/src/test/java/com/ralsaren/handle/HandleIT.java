@@ -52,9 +52,9 @@ public class HandleIT {
 
 	@Test
 	public void staffNotices() throws Exception {
-		String out = run("join bob hub handle.staff", "join carol hub handle.staff", "join alice lobby", "leave carol");
-		String s = " §9Server: BUNGEECORD\n";
-		assertTrue(out, out.contains("[bob] §9bob §bjoined" + s + "[bob] §9carol §bjoined" + s + "[carol] §9carol §bjoined" + s
+		String out = run("join bob hub handle.staff", "join carol lobby handle.staff", "join alice lobby", "leave carol");
+		String h = " §9Server: HUB\n", s = " §9Server: LOBBY\n";
+		assertTrue(out, out.contains("[bob] §9bob §bjoined" + h + "[bob] §9carol §bjoined" + s + "[carol] §9carol §bjoined" + s
 				+ "[bob] §9carol §bLeft" + s + "[carol] §9carol §bLeft" + s) && !out.contains("alice"));
 	}
 }

@@ -18,8 +18,8 @@ public class StaffListeners implements Listener {
         if(e.getPlayer().hasPermission("handle.staff")){
             for(ProxiedPlayer player : BungeeCord.getInstance().getPlayers()){
                 if(player.hasPermission("handle.staff")) {
-                    // The name shown is the proxy's own name, upper-cased.
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&',"&9" + e.getPlayer().getName() + " &bjoined " + "&9Server: " + BungeeCord.getInstance().getName().toUpperCase()));
+                    // The name shown is the target server's name, upper-cased.
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&',"&9" + e.getPlayer().getName() + " &bjoined " + "&9Server: " + e.getTarget().getName().toUpperCase()));
                 }
             }
         }
@@ -29,7 +29,7 @@ public class StaffListeners implements Listener {
         if(e.getPlayer().hasPermission("handle.staff")){
             for(ProxiedPlayer player : BungeeCord.getInstance().getPlayers()){
                 if(player.hasPermission("handle.staff")) {
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&',"&9" + e.getPlayer().getName() + " &bLeft " + "&9Server: " + BungeeCord.getInstance().getName().toUpperCase()));
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&',"&9" + e.getPlayer().getName() + " &bLeft " + "&9Server: " + e.getTarget().getName().toUpperCase()));
                 }
             }
         }
