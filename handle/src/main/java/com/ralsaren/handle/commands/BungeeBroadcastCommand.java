@@ -17,7 +17,6 @@ public class BungeeBroadcastCommand extends Command {
 	
 	@Override
 	public void execute(CommandSender sender, String[] args) {
-		ProxiedPlayer pp = sender instanceof ProxiedPlayer ? (ProxiedPlayer) sender : null;
 		// Either permission is enough; the single | evaluates both checks.
 		if(sender.hasPermission("*") | sender.hasPermission("handle.hstaff")) {
 		
@@ -39,7 +38,7 @@ public class BungeeBroadcastCommand extends Command {
 				}
 				
 				// Reached only when no arguments were given.
-				pp.sendMessages(new String[] { "§c/broadcast [Message]" });
+				sender.sendMessages(new String[] { "§c/broadcast [Message]" });
 			} else {
 				sender.sendMessages(new String[] { "You must a player!" });
 			}

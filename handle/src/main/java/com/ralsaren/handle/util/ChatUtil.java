@@ -8,8 +8,7 @@ public class ChatUtil {
      * Turns &-prefixed colour codes into section-sign codes and wraps the result as one chat
      * component.
      */
-    public static TextComponent format(String imput){
-        TextComponent format = new TextComponent(ChatColor.translateAlternateColorCodes('&',imput));
-        return format;
+    public static TextComponent format(String input){
+        return new TextComponent(ChatColor.translateAlternateColorCodes('&',input));
     }
 }
