@@ -34,7 +34,7 @@ public class BungeeReportCommand extends Command {
                 for(int i = 1; i < args.length; i++){
                     sb.append(args[i]).append(" ");
                 }
-                String allArgs = sb.toString().trim();
+                String reason = sb.toString().trim();
                 // Every online holder of handle.staff gets the report, including the reporter if
                 // they hold it.
                 for(ProxiedPlayer pls : BungeeCord.getInstance().getPlayers()) {
@@ -42,12 +42,12 @@ public class BungeeReportCommand extends Command {
                         pls.sendMessage(ChatUtil.format("&7&m--------------------------"));
                         pls.sendMessage(ChatUtil.format("&6Reporter: &A" + player.getName()));
                         pls.sendMessage(ChatUtil.format("&6Reported User: &A" + args[0]));
-                        pls.sendMessage(ChatUtil.format("&6Reason: &A" + allArgs));
+                        pls.sendMessage(ChatUtil.format("&6Reason: &A" + reason));
                         pls.sendMessage(ChatUtil.format("&6Server: &A" + player.getServer().getInfo().getName().toUpperCase()));
                         pls.sendMessage(ChatUtil.format("&7&m--------------------------"));
                     }
                 }
-                player.sendMessage(ChatUtil.format("&CYou have reported: &A" + args[0] + " &cfor &A" + allArgs));
+                player.sendMessage(ChatUtil.format("&CYou have reported: &A" + args[0] + " &cfor &A" + reason));
             }else{
                 player.sendMessage(ChatUtil.format("Wrong usage: /report <Player> <Reason>"));
             }

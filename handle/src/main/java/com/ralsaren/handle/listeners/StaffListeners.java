@@ -25,7 +25,7 @@ public class StaffListeners implements Listener {
         }
     }
     @EventHandler
-    public void join(ServerDisconnectEvent e){
+    public void leave(ServerDisconnectEvent e){
         if(e.getPlayer().hasPermission("handle.staff")){
             for(ProxiedPlayer player : BungeeCord.getInstance().getPlayers()){
                 if(player.hasPermission("handle.staff")) {
